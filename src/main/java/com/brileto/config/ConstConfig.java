@@ -1,0 +1,4 @@
+package com.brileto.config;
+
+public class ConstConfig {
+}

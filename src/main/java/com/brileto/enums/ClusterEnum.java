@@ -1,0 +1,23 @@
+package com.brileto.enums;
+
+public enum ClusterEnum {
+
+	/** 联通渠道ID */
+	LIAN_TONG(1000),
+	/** 电信渠道ID */
+	DIAN_XIN(1001),
+	/** MM渠道ID */
+	MM(1002),
+	/** 米谷渠道ID */
+	MI_GU(1003);
+
+	private final int val;
+
+	private ClusterEnum(int val) {
+		this.val = val;
+	}
+
+	public int getValue() {
+		return val;
+	}
+}
