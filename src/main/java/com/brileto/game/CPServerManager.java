@@ -12,7 +12,8 @@ public class CPServerManager {
 
     private static final String TAG = CPServerManager.class.getSimpleName();
     private static CPServerManager instance = null;
-	private final String IP = "http://mobilegame.example/";
+	// 运营服务器地址，可用系统属性 cpserver.url 指定
+	private final String IP = System.getProperty("cpserver.url", "http://mobilegame.example/");
 
 	private CPServerManager() {
 	}

@@ -30,6 +30,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.welvavan.CustomCocos2dxGLSurfaceView;
+import org.welvavan.PlatformSDKManager;
 
 public class CommonGame extends Cocos2dxActivity {
 	private static Activity mActivity = null;
@@ -52,6 +55,7 @@ public class CommonGame extends Cocos2dxActivity {
 		ConfigCsvParseFactory.getInstance().initData(this);
 		Log.i(TAG, "onCreate...2");
 		RechargeManager.getInstance().initSDK(this);
+		PlatformSDKManager.getInstance().initSDK(this);
 		Log.i(TAG, "onCreate...3");
 		/**电信渠道相关**/
 		int platfromid = RechargeManager.getInstance().platForm.getValue();
@@ -66,6 +70,11 @@ public class CommonGame extends Cocos2dxActivity {
 		}
 	}
 	
+	@Override
+	public Cocos2dxGLSurfaceView onCreateView() {
+		return new CustomCocos2dxGLSurfaceView(this);
+	}
+
   	@Override
 	protected void onResume() {
 	  Log.i(TAG, "onResume...");

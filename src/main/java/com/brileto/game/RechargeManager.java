@@ -20,13 +20,13 @@ import com.brileto.platform.DianXinSDKManager;
 import com.brileto.platform.LianTongSDKManager;
 import com.brileto.platform.SDKManager;
 import com.brileto.platform.YiDongSDKManager;
-import com.brileto.utils.AndroidUtils;
 import com.brileto.utils.CommonUtils;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.welvavan.utils.AndroidUtils;
 
 /**
  * 注意：当用户使用的是三网模式时，充值要根据用户的SIM卡类型来决定使用的sdk与SIM卡类型的值；
