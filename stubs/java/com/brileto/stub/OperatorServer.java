@@ -73,6 +73,11 @@ public class OperatorServer {
 				answer = "{\"message\":\"OK\"}";
 			}
 		}
+		reply(exchange, answer);
+	}
+
+	/** Answers a request with a JSON text. */
+	public static void reply(HttpExchange exchange, String answer) throws IOException {
 		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {

@@ -8,14 +8,11 @@ import android.opengl.GLSurfaceView;
  * given.
  */
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
-	private Cocos2dxRenderer mCocos2dxRenderer;
-
 	public Cocos2dxGLSurfaceView(Context context) {
 		super(context);
 	}
 
 	public void setCocos2dxRenderer(Cocos2dxRenderer renderer) {
-		mCocos2dxRenderer = renderer;
-		setRenderer(mCocos2dxRenderer);
+		setRenderer(renderer);
 	}
 }

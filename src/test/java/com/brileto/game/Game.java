@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Launches CommonGame as the program does, with the operator's server stand-in on loopback and
@@ -24,6 +25,16 @@ public final class Game {
 			System.setProperty("cpserver.url", server.url());
 		}
 		return Robolectric.buildActivity(CommonGame.class).setup().get();
+	}
+
+	/** Whether a log line with that tag starts with message. */
+	public static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if (item.tag.equals(tag) && item.msg.startsWith(message)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Lets the next launch load the engine library again, as a new process would. */

@@ -31,15 +31,6 @@ import org.welvavan.PlatformSDKManager;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-	static boolean logged(String tag, String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if (item.tag.equals(tag) && item.msg.startsWith(message)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void launchReadsTableAndPhoneAndStartsTheSdks() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -51,7 +42,7 @@ public class LaunchTest {
 
 		CommonGame game = Game.launch();
 
-		assertTrue(logged("CommonGame", "using origin so"));
+		assertTrue(Game.logged("CommonGame", "using origin so"));
 		assertEquals(Arrays.asList("10000", "10001", "10002", "10003", "10004"),
 				ConfigCsvParseFactory.getInstance().getAllOrderList());
 		assertEquals("6", ConfigCsvParseFactory.getInstance().getChongzhiConfig(10000).getPayMoney());
@@ -59,7 +50,7 @@ public class LaunchTest {
 		assertEquals(SIMCardEnum.DIAN_XIN.getValue(), recharge.getMobileType());
 		assertEquals("860000000000017", recharge.getMachineid());
 		assertEquals("13300000001", recharge.getPhoneNumber());
-		assertTrue(logged("EgamePay", "init com.brileto.warlockwrath2.egame"));
+		assertTrue(Game.logged("EgamePay", "init com.brileto.warlockwrath2.egame"));
 		assertEquals(0, PlatformSDKManager.callGetPlatformId());
 		ViewGroup content = game.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof CustomCocos2dxGLSurfaceView);
@@ -74,14 +65,14 @@ public class LaunchTest {
 				library.toPath());
 		Game.unloadSo();
 		Game.launch();
-		assertTrue(logged("CommonGame", "The so file exist, load the so:" + library.getPath()));
+		assertTrue(Game.logged("CommonGame", "The so file exist, load the so:" + library.getPath()));
 		assertTrue(library.exists());
 
 		ShadowLog.clear();
 		writeUpdate(update, 1);
 		Game.unloadSo();
 		Game.launch();
-		assertTrue(logged("CommonGame", "using origin so"));
+		assertTrue(Game.logged("CommonGame", "using origin so"));
 		assertFalse(update.exists());
 	}
 

@@ -10,11 +10,9 @@ import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.brileto.stub.OperatorServer;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -79,7 +77,7 @@ public class RechargeTest {
 		assertEquals("10000", param(order, "payId"));
 		assertEquals("Diamonds6Yuan", param(order, "feeName"));
 		assertEquals("u1", param(order, "accountId"));
-		assertTrue(LaunchTest.logged("EgamePay", "pay "));
+		assertTrue(Game.logged("EgamePay", "pay "));
 		List<String> cashLogs = requests("cashLog");
 		assertEquals(2, cashLogs.size());
 		assertEquals("0", param(cashLogs.get(1), "mchNo"));
@@ -94,7 +92,7 @@ public class RechargeTest {
 		for (final String answer : new String[] { "OK\",\"md5Value\":\"other", "BUSY\",\"md5Value\":\"%s" }) {
 			Game.server.http.createContext("/placeOrder.php", (HttpExchange exchange) -> {
 				String md5 = param(exchange.getRequestURI().getRawQuery(), "md5Value");
-				reply(exchange, "{\"message\":\"" + String.format(answer, md5) + "\",\"orderId\":\"9\"}");
+				OperatorServer.reply(exchange, "{\"message\":\"" + String.format(answer, md5) + "\",\"orderId\":\"9\"}");
 			});
 			try {
 				ShadowLog.clear();
@@ -104,15 +102,7 @@ public class RechargeTest {
 				Game.server.http.removeContext("/placeOrder.php");
 			}
 			assertEquals("你的网络连接失败请重新尝试", ShadowToast.getTextOfLatestToast());
-			assertFalse(LaunchTest.logged("EgamePay", "pay "));
-		}
-	}
-
-	private static void reply(HttpExchange exchange, String answer) throws IOException {
-		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
+			assertFalse(Game.logged("EgamePay", "pay "));
 		}
 	}
 
