@@ -9,8 +9,6 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.brileto.config.parse.ConfigCsvParseFactory;
 import com.brileto.enums.SIMCardEnum;
 
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.welvavan.CustomCocos2dxGLSurfaceView;
 import org.welvavan.PlatformSDKManager;
