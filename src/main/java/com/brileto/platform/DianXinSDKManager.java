@@ -41,12 +41,12 @@ public class DianXinSDKManager extends SDKManager{
     /**
      * 计费SDK
      */
-    private void _pay(String payid){
-    	Log.i(TAG, "_pay...orderid = " + payid);
+    private void _pay(String orderid){
+    	Log.i(TAG, "_pay...orderid = " + orderid);
     	HashMap<String, String> payParams = new HashMap<String, String>();
         // The price comes from init(), so init must run before pay or toolsPrice is null.
         payParams.put("toolsPrice", getMoney());// 价格
-        payParams.put("cpParams", payid);// 开发者透传参数
+        payParams.put("cpParams", orderid);// 开发者透传参数
         Log.i(TAG, "_pay...getMoney = " + getMoney());
         // Each callback logs an EgameAgent event and then reports one PayResult value through
         // onPayBack.
