@@ -41,8 +41,8 @@ public class PlatformHandler extends Handler {
 		args.add(serial);
 		args.add(productId);
 		args.add(productName);
-		args.add(new Integer(price));
-		args.add(new Integer(amount));
+		args.add(price);
+		args.add(amount);
 		args.add(description);
 
 		sendCmd(manager, PlatformCmdId.AysnPay, args);
