@@ -162,8 +162,7 @@ public class CommonGame extends Cocos2dxActivity {
      * @return
      */
     private static String getUpgradePath(ContextWrapper activity){
-        String upgradePath = getPackageDataPath(activity) + "/update/";
-        return upgradePath;
+        return getPackageDataPath(activity) + "/update/";
     }
  
     /**

@@ -123,9 +123,7 @@ public class RechargeManager {
 	 * @return 检查当前orderid是否正确
 	 */
 	public boolean checkOrderidRight(int orderid){
-		String orderStr = orderid + "";
-		boolean result = ConfigCsvParseFactory.getInstance().getAllOrderList().contains(orderStr);
-		return result;
+		return ConfigCsvParseFactory.getInstance().getAllOrderList().contains(orderid + "");
 	}
 	
 	private void initSDKInfo(int orderid){
@@ -230,9 +228,8 @@ public class RechargeManager {
 	public static int isPayFinishAndNotReceiveProp(String OrderID){
 		int isOk = 0;
 		String CheckMiGuReturn = CPServerManager.getInstance().CheckOrderIDStaus(OrderID);
-		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(CheckMiGuReturn);
+			JSONObject jsonObject = new JSONObject(CheckMiGuReturn);
 			String statusOrderString = jsonObject.getString("status");
 			Log.e("cocos2dx", statusOrderString);
 			if("1".equals(statusOrderString)){
@@ -258,8 +255,7 @@ public class RechargeManager {
 	}
 	
 	public static String getPhoneDeviceID(){
-		String id = RechargeManager.getInstance().getMachineid();
-		return id;
+		return RechargeManager.getInstance().getMachineid();
 	}
 	
 	public void onRecharge(int id){
