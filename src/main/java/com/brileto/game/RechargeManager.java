@@ -232,7 +232,7 @@ public class RechargeManager {
 			JSONObject jsonObject = new JSONObject(CheckMiGuReturn);
 			String statusOrderString = jsonObject.getString("status");
 			Log.e("cocos2dx", statusOrderString);
-			if("1".equals(statusOrderString)){
+			if((RechargeStatus.PAY_SUCCESS_PROP_NOT_RECEIVE.getValue() + "").equals(statusOrderString)){
 				isOk = 1;
 			} 
 	   } catch (JSONException e) {
