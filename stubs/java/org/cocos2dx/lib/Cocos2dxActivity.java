@@ -9,14 +9,12 @@ import android.os.Bundle;
  * it renders nothing.
  */
 public class Cocos2dxActivity extends Activity {
-	protected Cocos2dxGLSurfaceView mGLSurfaceView;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mGLSurfaceView = onCreateView();
-		mGLSurfaceView.setCocos2dxRenderer(new Cocos2dxRenderer());
-		setContentView(mGLSurfaceView);
+		Cocos2dxGLSurfaceView view = onCreateView();
+		view.setCocos2dxRenderer(new Cocos2dxRenderer());
+		setContentView(view);
 	}
 
 	public Cocos2dxGLSurfaceView onCreateView() {
